@@ -193,9 +193,8 @@ object AppConfig {
             return this
         }
 
-        // This writes ChannelManager.channelCode, not an AppConfig field. ChannelManager.channelId
-        // was copied from channelCode when ChannelManager was created, so this call leaves
-        // channelId unchanged.
+        // This writes ChannelManager.channelCode, not an AppConfig field. resolveChannel answers it
+        // when no other channel is set; a packed channel read by initChannel wins over it.
         fun withChannelCode(id: String): Builder {
             ChannelManager.channelCode = id
             return this

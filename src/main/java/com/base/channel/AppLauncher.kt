@@ -5,8 +5,6 @@ import android.app.Application
 import com.base.AppHolder
 import com.base.push.service.PushService
 import com.base.util.ActivationStore
-import com.base.util.AdSwitch
-import com.base.util.DebugConfig
 import com.base.util.DeviceUtils
 import com.base.util.ProcessUtils
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -17,7 +15,7 @@ import com.obraren.sceneadsdk.keeplive.MobAppActiveListener
 import kotlin.jvm.JvmStatic
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 
 import unnamed.PushServiceImpl
 import unnamed.SensorsTracker
@@ -28,7 +26,7 @@ object AppLauncher {
     private var pushService : PushService? = null
     private lateinit var sApplication : Application
 
-    private val scope = CoroutineScope(al.juejin())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var sdkReady : Boolean = false
 
     /**
@@ -52,12 +50,12 @@ object AppLauncher {
 
             // The tracking flag follows privacy consent, so collection stays disabled and no
             // device ID is read before agreement.
-            initSensors(sApplication, UserState.isPrivacyAgreed(), DebugConfig.isDebug())
+            initSensors(sApplication, ChannelManager.isPrivacyAgreed(), ChannelManager.isDebugEnabled)
             sdkReady = false
 
             // Until privacy is agreed, Android ID stays off in the ad SDK and only basic and
             // helper setup runs, in restricted mode.
-            if (UserState.isPrivacyAgreed()) {
+            if (ChannelManager.isPrivacyAgreed()) {
                 SceneAdSdk.disableAndroidId(sApplication, false)
                 startNormal()
             } else {
@@ -71,7 +69,7 @@ object AppLauncher {
     fun preloadAd() {
         // The flag is set only after a real preload, so a call made while the switch is off does
         // not block a later one.
-        if (!adPreloaded && AdSwitch.isEnabled()) {
+        if (!adPreloaded && ChannelManager.adEnabled) {
             // SDK预加载
             SceneAdSdk.preLoadAd()
             adPreloaded = true
@@ -80,7 +78,7 @@ object AppLauncher {
 
     private fun initPush() {
         // Every start path calls this, so the flag keeps push from being set up twice.
-        if (!pushInitialized && !UserState.isNatureUser()) {
+        if (!pushInitialized && !ChannelManager.isNatureUser()) {
             // 推送服务初始化
             pushService = PushServiceImpl() as PushService
             pushService?.also {
@@ -92,16 +90,16 @@ object AppLauncher {
 
      @JvmStatic
      fun start(){
-         initSensors(sApplication, true, DebugConfig.isDebug())
-        // Sensors collection is switched on here whatever the privacy state, while basic setup
-        // stays restricted until agreement.
-        if (UserState.isPrivacyAgreed()) {
+         initSensors(sApplication, ChannelManager.isPrivacyAgreed(), ChannelManager.isDebugEnabled)
+        // Sensors collection follows privacy consent, as in setupProcess, and basic setup stays
+        // restricted until agreement.
+        if (ChannelManager.isPrivacyAgreed()) {
             launchService.initBasic(sApplication, false)
         } else {
             launchService.initBasic(sApplication, true)
         }
         // Nature users skip user services, as they skip push.
-        if (!UserState.isNatureUser()) {
+        if (!ChannelManager.isNatureUser()) {
             launchService.initUserServices(sApplication)
         }
         launchService.initServices(sApplication)
@@ -115,7 +113,7 @@ object AppLauncher {
         launchService.initBasic(sApplication, false)
         launchService.initUserServices(sApplication)
         //神策数据采集
-        initSensors(sApplication, true, DebugConfig.isDebug())
+        initSensors(sApplication, true, ChannelManager.isDebugEnabled)
         launchService.initServices(sApplication)
         launchService.initHelper(sApplication,false)
         launchService.initComponents(sApplication)
@@ -141,12 +139,12 @@ object AppLauncher {
     fun initSensors(application: Application, trackInstall: Boolean, info: Boolean) {
 
         val saConfigureOptions = SAConfigOptions(SensorsTracker.getServerUrl())
-        saConfigureOptions.enableHeatMap(DebugConfig.isDebug())
-        saConfigureOptions.enableLog(DebugConfig.isDebug())
+        saConfigureOptions.enableHeatMap(ChannelManager.isDebugEnabled)
+        saConfigureOptions.enableLog(ChannelManager.isDebugEnabled)
 
         if (trackInstall) {
             // 设置用户标识
-            SensorsDataAPI.sharedInstance().identify(ChannelConfig.getTradeId() + DeviceUtils.getDeviceId(application))
+            SensorsDataAPI.sharedInstance().identify(AppConfig.tradeId + DeviceUtils.getDeviceId(application))
             SensorsDataAPI.sharedInstance().enableDataCollect()
         } else {
             saConfigureOptions.disableDataCollect()
@@ -156,7 +154,7 @@ object AppLauncher {
         // settings from later calls are never applied.
         if (!sensorsInitialized) {
             // 神策初始化
-            SensorsDataAPI.sharedInstance(application, saConfigureOptions)
+            SensorsDataAPI.startWithConfigOptions(application, saConfigureOptions)
         }
 
         // Properties and the pending activation are handled once per process; the pending flag is

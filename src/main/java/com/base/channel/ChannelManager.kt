@@ -28,10 +28,10 @@ object ChannelManager {
     var isDebugEnabled = true
     var channelCode: String = "63"
     /**
-     * This is copied once from channelCode's initial value "63". Later changes to channelCode do
-     * not reach it.
+     * The packed channel read by initChannel. While it is blank, resolveChannel falls back to
+     * channelCode.
      */
-    var channelId: String = channelCode
+    var channelId: String = ""
     var channelTag: String = "GuanWang"
     private var rawChannel = ""
     private var cachedChannel = ""

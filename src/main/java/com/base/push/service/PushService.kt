@@ -1,0 +1,7 @@
+package com.base.push.service
+
+import android.app.Application
+
+interface PushService {
+    fun init(application: Application)
+}

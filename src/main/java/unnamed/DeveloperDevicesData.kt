@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The content of assets/develop.json.
+ */
+class DeveloperDevicesData(val devices: List<String>)
