@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 /**
  * The app's start: MMKV first, since ChannelManager opens its store when first touched.
  */
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MMKV.initialize(this)

@@ -142,11 +142,7 @@ object AppLauncher {
         saConfigureOptions.enableHeatMap(ChannelManager.isDebugEnabled)
         saConfigureOptions.enableLog(ChannelManager.isDebugEnabled)
 
-        if (trackInstall) {
-            // 设置用户标识
-            SensorsDataAPI.sharedInstance().identify(AppConfig.tradeId + DeviceUtils.getDeviceId(application))
-            SensorsDataAPI.sharedInstance().enableDataCollect()
-        } else {
+        if (!trackInstall) {
             saConfigureOptions.disableDataCollect()
         }
 
@@ -155,6 +151,13 @@ object AppLauncher {
         if (!sensorsInitialized) {
             // 神策初始化
             SensorsDataAPI.startWithConfigOptions(application, saConfigureOptions)
+        }
+
+        // The user is identified on the built instance, before any event of this call.
+        if (trackInstall) {
+            // 设置用户标识
+            SensorsDataAPI.sharedInstance().identify(AppConfig.tradeId + DeviceUtils.getDeviceId(application))
+            SensorsDataAPI.sharedInstance().enableDataCollect()
         }
 
         // Properties and the pending activation are handled once per process; the pending flag is

@@ -97,7 +97,7 @@ object ChannelManager {
                 if (pair.size != 2) continue
                 map[pair[0]] = pair[1]
             }
-            channelTag = map["name"].toString()
+            map["name"]?.let { channelTag = it }
         }
     }
 
@@ -122,6 +122,7 @@ object ChannelManager {
             inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            return emptyList()
         }
         json = builder.toString()
         val data: DeveloperDevicesData = Gson().fromJson(json, DeveloperDevicesData::class.java)

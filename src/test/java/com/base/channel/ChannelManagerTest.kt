@@ -1,5 +1,8 @@
 package com.base.channel
 
+import android.content.ContextWrapper
+import android.content.res.AssetManager
+import android.content.res.Resources
 import com.base.app
 import java.io.File
 import java.util.zip.ZipEntry
@@ -34,5 +37,10 @@ class ChannelManagerTest {
     @Test
     fun developerDevicesComeFromTheAsset() {
         assertEquals(emptyList<String>(), ChannelManager.loadDeveloperDevices(app))
+        // A context whose assets lack develop.json has no developer devices.
+        val noAssets = object : ContextWrapper(app) {
+            override fun getResources() = Resources(AssetManager(), app.resources.displayMetrics, app.resources.configuration)
+        }
+        assertEquals(emptyList<String>(), ChannelManager.loadDeveloperDevices(noAssets))
     }
 }
