@@ -22,14 +22,13 @@ class AnalyticsTest {
         AppLauncher.initSensors(app, true, false)
         assertFalse(ActivationStore.isPendingActivation())
         SensorsDataAPI.sharedInstance().track("TestMarker")
-        waitFor { "TestMarker" in eventNames() }
+        // Events held while collection was being enabled may be stored after later ones.
+        val tracked = listOf("CSAppActivation", "CSAppInstall", "CSAppProcessStart")
+        waitFor { eventNames().containsAll(tracked + "TestMarker") }
 
         assertEquals(sdk, SensorsDataAPI.sharedInstance())
         assertEquals(AppConfig.tradeId + "device", SensorsDataAPI.sharedInstance().distinctId)
-        assertEquals(
-            listOf("CSAppActivation", "CSAppInstall", "CSAppProcessStart"),
-            eventNames().filter { it.startsWith("CS") }.sorted()
-        )
+        assertEquals(tracked, eventNames().filter { it.startsWith("CS") }.sorted())
         val properties = SensorsDataAPI.sharedInstance().superProperties
         assertEquals(AppConfig.appCode, properties.getString("app_code"))
         assertEquals(ChannelManager.resolveChannel(), properties.getString("channel"))
