@@ -32,9 +32,11 @@ class AfterConsentTest {
 
     @Test
     fun startWithStoredConsentRunsEveryStage() {
-        // The first events of the start already carry the identified user.
+        // The events tracked at the start already carry the identified user. The SDK reads the
+        // installation's id before its queue applies identify, so that one is left out.
         waitFor { "CSAppProcessStart" in eventNames() }
-        assertEquals(setOf(AppConfig.tradeId + "device"), events().map { it.getString("distinct_id") }.toSet())
+        val tracked = events().filter { it.optString("event") in listOf("CSAppActivation", "CSAppProcessStart") }
+        assertEquals(setOf(AppConfig.tradeId + "device"), tracked.map { it.getString("distinct_id") }.toSet())
         assertEquals(false, SceneAdSdk.androidIdDisabled)
         assertTrue(SensorsDataAPI.getConfigOptions().isDataCollectEnable)
         val push = app.getSystemService(NotificationManager::class.java).getNotificationChannel(PushServiceImpl.CHANNEL_ID)

@@ -1,6 +1,7 @@
 package com.base
 
 import android.app.Application
+import android.database.Cursor
 import android.net.Uri
 import com.base.channel.ILaunchService
 import org.json.JSONObject
@@ -8,10 +9,12 @@ import org.robolectric.RuntimeEnvironment
 
 val app: Application get() = RuntimeEnvironment.getApplication()
 
-/** The events the Sensors SDK has stored, oldest first. */
+/** The events the Sensors SDK has stored, oldest first; its provider gives no cursor while its database is busy. */
 fun events(): List<JSONObject> {
     val uri = Uri.parse("content://com.base.SensorsDataContentProvider/events")
-    return app.contentResolver.query(uri, arrayOf("data"), null, null, "_id")!!.use { cursor ->
+    var query: Cursor? = null
+    waitFor { app.contentResolver.query(uri, arrayOf("data"), null, null, "_id").also { query = it } != null }
+    return query!!.use { cursor ->
         generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }
             .map { JSONObject(it.substringBeforeLast('\t')) }.toList()
     }
