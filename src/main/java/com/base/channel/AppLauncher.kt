@@ -153,7 +153,8 @@ object AppLauncher {
             SensorsDataAPI.startWithConfigOptions(application, saConfigureOptions)
         }
 
-        // The user is identified on the built instance, before any event of this call.
+        // The user is identified on the built instance; the SDK applies it on its queue, ahead of
+        // the events tracked there (trackInstallation reads the id at once, so it may miss it).
         if (trackInstall) {
             // 设置用户标识
             SensorsDataAPI.sharedInstance().identify(AppConfig.tradeId + DeviceUtils.getDeviceId(application))
