@@ -5,6 +5,7 @@ import android.provider.Settings
 import com.base.channel.AppConfig
 import com.base.channel.AppLauncher
 import com.base.channel.ChannelManager
+import com.base.push.service.PushServiceImpl
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.mmkv.MMKV
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.PushServiceImpl
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AfterConsentTest.AgreedEarlier::class)

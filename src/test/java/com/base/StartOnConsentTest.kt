@@ -5,6 +5,7 @@ import android.provider.Settings
 import com.base.channel.AppConfig
 import com.base.channel.AppLauncher
 import com.base.channel.ChannelManager
+import com.base.push.service.PushServiceImpl
 import com.base.util.ActivationStore
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.Assert.assertEquals
@@ -14,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.PushServiceImpl
 
 @RunWith(RobolectricTestRunner::class)
 class StartOnConsentTest {

@@ -4,6 +4,7 @@ import android.app.Application
 
 import com.base.AppHolder
 import com.base.push.service.PushService
+import com.base.push.service.PushServiceImpl
 import com.base.util.ActivationStore
 import com.base.util.DeviceUtils
 import com.base.util.ProcessUtils
@@ -16,9 +17,6 @@ import kotlin.jvm.JvmStatic
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-
-import unnamed.PushServiceImpl
-import unnamed.SensorsTracker
 
 object AppLauncher {
     private lateinit var launchService : ILaunchService

@@ -9,7 +9,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
-import unnamed.DeveloperDevicesData
 
 object ChannelManager {
     private const val originChannelKey = "KEY_ORIGIN_CHANNEL"

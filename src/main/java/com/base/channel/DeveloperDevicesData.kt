@@ -1,4 +1,4 @@
-package unnamed
+package com.base.channel
 
 /**
  * The content of assets/develop.json.

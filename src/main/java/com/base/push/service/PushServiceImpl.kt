@@ -1,11 +1,10 @@
-package unnamed
+package com.base.push.service
 
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import com.base.channel.AppConfig
-import com.base.push.service.PushService
 
 /**
  * The device side of push set-up: the notification channel that pushes are posted on.

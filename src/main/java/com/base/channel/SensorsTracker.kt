@@ -1,8 +1,6 @@
-package unnamed
+package com.base.channel
 
 import android.app.Application
-import com.base.channel.AppConfig
-import com.base.channel.ChannelManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 
