@@ -10,10 +10,9 @@ import com.base.util.DeviceUtils
 import com.base.util.ProcessUtils
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.obraren.antiaddictionsdk.api.huren
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.keeplive.MobAppActiveListener
-
-import kotlin.jvm.JvmStatic
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +43,7 @@ object AppLauncher {
         val appProcessName = ProcessUtils.getProcessName(sApplication)
         // Other processes of the app skip all of this setup.
         if (appProcessName == sApplication.packageName) {
-            com.obraren.antiaddictionsdk.api.huren.huren().huren(sApplication)
+            huren.huren().huren(sApplication)
 
             // The tracking flag follows privacy consent, so collection stays disabled and no
             // device ID is read before agreement.
@@ -78,7 +77,7 @@ object AppLauncher {
         // Every start path calls this, so the flag keeps push from being set up twice.
         if (!pushInitialized && !ChannelManager.isNatureUser()) {
             // 推送服务初始化
-            pushService = PushServiceImpl() as PushService
+            pushService = PushServiceImpl()
             pushService?.also {
                 it.init(AppHolder.getApplication())
             }

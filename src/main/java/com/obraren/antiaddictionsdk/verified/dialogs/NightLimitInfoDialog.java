@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.antiaddictionsdk.R;
+import com.obraren.antiaddictionsdk.api.huren;
 import com.obraren.antiaddictionsdk.api.yongshi;
 
 import java.util.Calendar;
@@ -16,7 +17,7 @@ public class NightLimitInfoDialog extends BaseContentDialog {
         setBtnClickedListener(view -> {
             // With no listener registered, nothing here exits the app; only the click tracking
             // runs.
-            yongshi listener = com.obraren.antiaddictionsdk.api.huren.huren().yongshi();
+            yongshi listener = huren.huren().yongshi();
             if (listener != null) {
                 listener.onTouristTimeoutAndExitApp();
             }
