@@ -7,7 +7,6 @@ import com.leon.channel.helper.ChannelReaderUtil
 import com.tencent.mmkv.MMKV
 import java.io.BufferedReader
 import java.io.IOException
-import java.io.InputStream
 import java.io.InputStreamReader
 
 object ChannelManager {
@@ -105,11 +104,9 @@ object ChannelManager {
      * with Gson.
      */
     fun loadDeveloperDevices(context: Context): List<String> {
-        val inputStream: InputStream
-        val json: String
         val builder: StringBuilder = StringBuilder()
         try {
-            inputStream = context.resources.assets.open("develop.json")
+            val inputStream = context.resources.assets.open("develop.json")
             val streamReader = InputStreamReader(inputStream)
             val reader: BufferedReader = BufferedReader(streamReader)
             var readLine: String?
@@ -123,9 +120,7 @@ object ChannelManager {
             e.printStackTrace()
             return emptyList()
         }
-        json = builder.toString()
-        val data: DeveloperDevicesData = Gson().fromJson(json, DeveloperDevicesData::class.java)
-        return data.devices
+        return Gson().fromJson(builder.toString(), DeveloperDevicesData::class.java).devices
     }
 
     /**
